@@ -31,14 +31,14 @@ public class MainActivity extends AppCompatActivity {
         editButton.setOnClickListener(new View.OnClickListener() {      //button to change all textSearch to textChange in etMainText
             @Override
             public void onClick(View v) {
-                // All three inputs are lowered, so matching ignores case, and the whole main text,
-                // matched or not, is written back in lower case.
+                // The search is lowered and matched ignoring case; the new word and the main text
+                // keep their own case.
                 String search = textSearch.getText().toString().toLowerCase();
-                String change = textChange.getText().toString().toLowerCase();
-                String text = etMainText.getText().toString().toLowerCase();
+                String change = textChange.getText().toString();
+                String text = etMainText.getText().toString();
                 // Quoting makes the search a literal string, so characters like "." or "*" match
                 // only themselves.
-                Pattern p = Pattern.compile(Pattern.quote(search));
+                Pattern p = Pattern.compile(Pattern.quote(search), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 Matcher m = p.matcher(text);
                 StringBuffer sb = new StringBuffer();
                 int count = 0;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 // This runs even when the search is empty, so the main text is still replaced by
-                // its lower-case copy.
+                // its unchanged copy.
                 m.appendTail(sb);
                 etMainText.setText(sb.toString());
 

@@ -53,8 +53,8 @@ public class MainActivityTest {
     @Test
     public void changeReplacesEveryLiteralMatch() {
         MainActivity activity = start();
-        assertEquals("2 \"a.b\" word has been changed  :)", change(activity, "A.b", "$1", "a.B axb A.b"));
-        assertEquals("$1 axb $1", field(activity, R.id.etMainText).getText().toString());
+        assertEquals("2 \"a.b\" word has been changed  :)", change(activity, "A.b", "$Y", "a.B Axb A.b"));
+        assertEquals("$Y Axb $Y", field(activity, R.id.etMainText).getText().toString());
     }
 
     @Test
@@ -62,8 +62,8 @@ public class MainActivityTest {
         MainActivity activity = start();
         String[][] cases = {
             {"", "", activity.getString(R.string.uPleaseEnterText), ""},
-            {"", "AbC", activity.getString(R.string.uPleaseEnterTextToSearch), "abc"},
-            {"z", "AbC", activity.getString(R.string.uCouldntFindTheWord), "abc"}};
+            {"", "AbC", activity.getString(R.string.uPleaseEnterTextToSearch), "AbC"},
+            {"z", "AbC", activity.getString(R.string.uCouldntFindTheWord), "AbC"}};
         for (String[] c : cases) {
             assertEquals(c[2], change(activity, c[0], "x", c[1]));
             assertEquals(c[3], field(activity, R.id.etMainText).getText().toString());
