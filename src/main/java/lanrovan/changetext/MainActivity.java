@@ -88,8 +88,7 @@ public class MainActivity extends AppCompatActivity {
                 int width = displayMetrics.widthPixels;
                 int height = displayMetrics.heightPixels;
                 ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                CharSequence selectedText = etMainText.getText();
-                String text = selectedText.toString();
+                String text = etMainText.getText().toString();
                 ClipData myClip = ClipData.newPlainText("text", text);
                 myClipboard.setPrimaryClip(myClip);
                 Toast toast = Toast.makeText(getApplicationContext(), R.string.uCopied, Toast.LENGTH_SHORT);
