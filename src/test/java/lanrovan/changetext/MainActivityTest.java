@@ -28,7 +28,7 @@ public class MainActivityTest {
     }
 
     private EditText field(MainActivity activity, int id) {
-        return (EditText) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     // Clicks Change with the three fields filled in and returns the dialog's message.
