@@ -58,24 +58,24 @@ public class MainActivity extends AppCompatActivity {
                 // Empty main text is checked before an empty search, so that message wins when
                 // both are empty.
                 if (text.equals("")) {  //enter text to main text error
-                    AlertDialog.Builder builer = new AlertDialog.Builder(MainActivity.this);
-                    builer.setMessage(R.string.uPleaseEnterText).
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setMessage(R.string.uPleaseEnterText).
                             setNegativeButton(R.string.uOK, null).create().show();
                 }
                 else if (search.equals("")) {
-                    AlertDialog.Builder builer = new AlertDialog.Builder(MainActivity.this);
-                    builer.setMessage(R.string.uPleaseEnterTextToSearch).
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setMessage(R.string.uPleaseEnterTextToSearch).
                             setNegativeButton(R.string.uOK, null).create().show();
                 }
 
                 else if (count > 0) {   //success
-                    AlertDialog.Builder builer = new AlertDialog.Builder(MainActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     String message = Integer.toString(count) + " \"" + search + "\" word has been changed  :)";
-                    builer.setMessage(message).setPositiveButton(R.string.uGotIt, null).create().show();
+                    builder.setMessage(message).setPositiveButton(R.string.uGotIt, null).create().show();
                 }
                 else    {   //word not found error
-                    AlertDialog.Builder builer = new AlertDialog.Builder(MainActivity.this);
-                    builer.setMessage(R.string.uCouldntFindTheWord).setNegativeButton(R.string.uOK,null).
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setMessage(R.string.uCouldntFindTheWord).setNegativeButton(R.string.uOK,null).
                             create().show();
                 }
             }
